@@ -328,6 +328,8 @@ public class AndroidRssReader extends ListActivity {
 		// ArrayAdapter reports the position as the item id, so id indexes the same row in the
 		// title and value arrays.
 		if (mode==NEWS_Category_MODE) { //Dynamic Setting Category News Title & NewsUrl
+			// The list colour and list size menus reload this category.
+			current_rss_list_selected = (int)id;
 			class RssParsingAndListTask extends AsyncTask<Void, Void, Void> {
 
 				ProgressDialog progressDialog = null;
@@ -501,7 +503,7 @@ public class AndroidRssReader extends ListActivity {
 								RssParsingAndList(getIntent().getExtras().getString("bookmarkNewsUrl"));
 							} else 
 							{
-								RssParsingAndList(getResources().getStringArray(current_category_list_value_array)[current_rss_list_selected]); //read the first rss paper by default
+								RssParsingAndList(getResources().getStringArray(current_category_list_value_array)[current_rss_list_selected]); //reload the category on screen
 							}
 							RssListing();
 						}
@@ -540,7 +542,7 @@ public class AndroidRssReader extends ListActivity {
 								RssParsingAndList(getIntent().getExtras().getString("bookmarkNewsUrl"));
 							} else 
 							{
-								RssParsingAndList(getResources().getStringArray(current_category_list_value_array)[current_rss_list_selected]); //read the first rss paper by default
+								RssParsingAndList(getResources().getStringArray(current_category_list_value_array)[current_rss_list_selected]); //reload the category on screen
 							}
 							RssListing();
 						}

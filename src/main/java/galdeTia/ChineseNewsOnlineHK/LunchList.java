@@ -96,6 +96,8 @@ public class LunchList extends TabActivity {
 
 	private Spinner locationSpinner;
 
+	private boolean bookmarkLoaded = false;
+
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main1);
@@ -916,12 +918,13 @@ public class LunchList extends TabActivity {
 
 	/**
 	 * Saves bookmarks as three serialized lists (names, URLs, news numbers) that are parallel by
-	 * index. Nothing is written when there are no bookmarks. I/O errors are ignored, and the pause
-	 * still completes.
+	 * index. Nothing is written before LoadNewsBookmark has run, so a pause during start-up keeps
+	 * the saved files; after it an empty list is written too. I/O errors are ignored, and the
+	 * pause still completes.
 	 */
 	protected void onPause() {
 		try {
-			if (MyBookmark.GetBookmarkSize() > 0) {
+			if (bookmarkLoaded) {
 				//name
 				FileOutputStream fileOut = openFileOutput(
 						"newsbookmarkname2", MODE_PRIVATE);
@@ -965,6 +968,7 @@ public class LunchList extends TabActivity {
 	 * saved and all lists stay as they are. A failure partway leaves the later lists unloaded.
 	 */
 	private void LoadNewsBookmark() {
+		bookmarkLoaded = true;
 		try {
 			//name
 			FileInputStream fileIn = openFileInput("newsbookmarkname2");
