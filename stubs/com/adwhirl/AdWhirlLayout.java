@@ -31,6 +31,7 @@ public class AdWhirlLayout extends FrameLayout {
 		banner.setGravity(Gravity.CENTER);
 		banner.setTextColor(Color.BLACK);
 		banner.setBackgroundColor(Color.rgb(255, 204, 0));
+		banner.setClickable(true);
 		addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT, 75));
 	}
 
