@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -62,6 +64,27 @@ class Screen {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Taps a feed item and waits until ShowDetails shows that item's title. */
+	static ShowDetails openArticle(AndroidRssReader reader, int position) {
+		reader.getListView().performItemClick(null, position, position);
+		ShowDetails details = next(reader, ShowDetails.class);
+		waitForTitle(details, ((RSSItem) reader.getListAdapter().getItem(position)).getTitle());
+		return details;
+	}
+
+	static void waitForTitle(ShowDetails details, String title) {
+		waitFor(() -> title.equals(text(details, R.id.newsContentTitle)));
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** What the article view's WebView was last given. */
+	static String content(ShowDetails details) {
+		return shadowOf((WebView) details.findViewById(R.id.newsContentDescription)).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** Runs an action that posts a dialog and waits until that dialog shows. */
