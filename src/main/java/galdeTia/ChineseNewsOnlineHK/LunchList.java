@@ -964,6 +964,17 @@ public class LunchList extends TabActivity {
 	}
 
 	/**
+	 * Bookmarks added or removed on a category list show when this screen shows again. As after
+	 * every other change, the bookmark adapter is rebuilt.
+	 */
+	protected void onResume() {
+		super.onResume();
+		((ListView) findViewById(R.id.mybookmark))
+				.setAdapter(new NewsCatagoryCustomAdapter(LunchList.this,
+						R.layout.news_catagory_row, MyBookmark.GetBookmarkNameList()));
+	}
+
+	/**
 	 * Restores the three parallel bookmark lists. A missing first file means nothing was ever
 	 * saved and all lists stay as they are. A failure partway leaves the later lists unloaded.
 	 */

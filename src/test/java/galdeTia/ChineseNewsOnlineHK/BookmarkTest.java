@@ -1,0 +1,105 @@
+package galdeTia.ChineseNewsOnlineHK;
+
+import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookmarkTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Screen.reset();
+	}
+
+	private static void okAndWait(ShadowAlertDialog dialog) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screen.waitFor(() -> true);
+	}
+
+	/** Starts the app again, as a new process would: the static list is emptied and read back. */
+	private static ActivityController<LunchList> restart(ActivityController<LunchList> running) {
+		running.pause().stop().destroy();
+		MyBookmark.SetBookmarkNameList(new ArrayList<String>());
+		MyBookmark.SetBookmarkUrlList(new ArrayList<String>());
+		MyBookmark.SetBookmarkNewsNumberList(new ArrayList<Integer>());
+		ActivityController<LunchList> controller = Robolectric.buildActivity(LunchList.class).setup();
+		Screen.waitFor(() -> Screen.tabs(controller.get().getTabHost()).size() == 6);
+		return controller;
+	}
+
+	@Test
+	public void bookmarksOpenMoveRenameDeleteAndPersist() {
+		ActivityController<LunchList> controller = Robolectric.buildActivity(LunchList.class).setup();
+		LunchList main = controller.get();
+		Screen.waitFor(() -> Screen.tabs(main.getTabHost()).size() == 6);
+		AndroidRssReader reader = Screen.openOutlet(main, R.id.taiwannewslist, 0);
+		ShadowAlertDialog add = Screen.dialogAfter(() -> shadowOf(reader).clickMenuItem(AndroidRssReader.MENU_ADDBOOKMARK));
+		add.clickOnItem(0);
+		add.clickOnItem(1);
+		controller.pause().resume();
+		ListView bookmarks = (ListView) main.findViewById(R.id.mybookmark);
+		assertEquals(2, bookmarks.getCount());
+
+		bookmarks.performItemClick(null, 0, 0);
+		AndroidRssReader feed = Screen.next(main, AndroidRssReader.class);
+		Screen.waitFor(() -> feed.getListAdapter() != null);
+		assertEquals("Engadget 中文版 : 最新", Screen.text(feed, R.id.myTitle));
+		assertEquals(3, feed.getListAdapter().getCount());
+
+		Screen.dialogAfter(() -> bookmarks.getOnItemLongClickListener().onItemLongClick(bookmarks, null, 0, 0)).clickOnItem(1);
+		assertEquals(Arrays.asList("Engadget 中文版 : 手機", "Engadget 中文版 : 最新"), MyBookmark.GetBookmarkNameList());
+
+		main.getTabHost().setCurrentTab(5);
+		Screen.dialogAfter(() -> shadowOf(main).clickMenuItem(LunchList.MENU_RENAMEBOOKMARK)).clickOnItem(1);
+		((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.edittext_inputname)).setText("科技");
+		okAndWait(null);
+		assertEquals("科技", MyBookmark.GetSelectedBookmarkName(1));
+
+		controller = restart(controller);
+		assertEquals(Arrays.asList("Engadget 中文版 : 手機", "科技"), MyBookmark.GetBookmarkNameList());
+		assertEquals("http://chinese.engadget.com/rss/latest.xml", MyBookmark.GetSelectedBookmarkUrl(1));
+
+		LunchList restarted = controller.get();
+		restarted.getTabHost().setCurrentTab(5);
+		ShadowAlertDialog delete = Screen.dialogAfter(() -> shadowOf(restarted).clickMenuItem(LunchList.MENU_DELETEBOOKMARK));
+		delete.clickOnItem(0);
+		delete.clickOnItem(1);
+		okAndWait(delete);
+		assertEquals(0, MyBookmark.GetBookmarkSize());
+
+		controller = restart(controller);
+		assertEquals(0, MyBookmark.GetBookmarkSize());
+		shadowOf(controller.get()).clickMenuItem(LunchList.MENU_DELETEBOOKMARK);
+		assertEquals(controller.get().getString(R.string.no_bookmark), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void firstStartOnTheBookmarkTabShowsTheGestureGuideOnce() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putInt("defaultTabNumber", 5).putInt("KEY_CHANGELOG_VERSION_VIEWED", 1).commit();
+		LunchList main = Screen.startMain();
+		assertEquals(5, main.getTabHost().getCurrentTab());
+		Screen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(main.getString(R.string.gesture_guide), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertTrue(!PreferenceManager.getDefaultSharedPreferences(main).getBoolean("bookmarkFirstTimeUsing", true));
+	}
+}
