@@ -56,14 +56,19 @@ public class NewsSiteServer {
 					.getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
 		} else {
-			if (host.equals("www.google.com") && path.startsWith("/ig/images/"))
+			String type = contentType(file.getName());
+			// The app reads the icons with URL.getContent(), which on the JVM turns an image type
+			// into an image producer where Android hands out the stream: they go out untyped.
+			if (host.equals("www.google.com") && path.startsWith("/ig/images/")) {
 				file = new File(root, host + "/ig/images/placeholder.png");
+				type = "application/octet-stream";
+			}
 			if (!file.isFile()) {
 				exchange.sendResponseHeaders(404, -1);
 				return;
 			}
 			body = Files.readAllBytes(file.toPath());
-			exchange.getResponseHeaders().set("Content-Type", contentType(file.getName()));
+			exchange.getResponseHeaders().set("Content-Type", type);
 		}
 		exchange.sendResponseHeaders(200, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
