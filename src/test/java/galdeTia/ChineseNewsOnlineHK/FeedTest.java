@@ -56,6 +56,9 @@ public class FeedTest {
 		AndroidRssReader big5 = Screen.openOutlet(main, R.id.taiwannewslist, 14);
 		Screen.openCategory(big5, 0);
 		assertEquals("臺灣颱風消息", ((RSSItem) big5.getListAdapter().getItem(0)).getTitle());
+		AndroidRssReader detected = Screen.openOutlet(main, R.id.chinanewslist, 3);
+		Screen.openCategory(detected, 0);
+		assertEquals("腾讯新闻要闻", Screen.text(detected, R.id.feedtitle));
 
 		AndroidRssReader engadget = Screen.openOutlet(main, R.id.taiwannewslist, 0);
 		Screen.openCategory(engadget, 1);
