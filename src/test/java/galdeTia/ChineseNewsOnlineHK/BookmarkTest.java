@@ -5,7 +5,6 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -30,7 +29,7 @@ public class BookmarkTest {
 		Screen.reset();
 	}
 
-	private static void okAndWait(ShadowAlertDialog dialog) {
+	private static void okAndWait() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screen.waitFor(() -> true);
 	}
@@ -38,9 +37,7 @@ public class BookmarkTest {
 	/** Starts the app again, as a new process would: the static list is emptied and read back. */
 	private static ActivityController<LunchList> restart(ActivityController<LunchList> running) {
 		running.pause().stop().destroy();
-		MyBookmark.SetBookmarkNameList(new ArrayList<String>());
-		MyBookmark.SetBookmarkUrlList(new ArrayList<String>());
-		MyBookmark.SetBookmarkNewsNumberList(new ArrayList<Integer>());
+		Screen.clearBookmarks();
 		ActivityController<LunchList> controller = Robolectric.buildActivity(LunchList.class).setup();
 		Screen.waitFor(() -> Screen.tabs(controller.get().getTabHost()).size() == 6);
 		return controller;
@@ -71,7 +68,7 @@ public class BookmarkTest {
 		main.getTabHost().setCurrentTab(5);
 		Screen.dialogAfter(() -> shadowOf(main).clickMenuItem(LunchList.MENU_RENAMEBOOKMARK)).clickOnItem(1);
 		((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.edittext_inputname)).setText("科技");
-		okAndWait(null);
+		okAndWait();
 		assertEquals("科技", MyBookmark.GetSelectedBookmarkName(1));
 
 		controller = restart(controller);
@@ -83,7 +80,7 @@ public class BookmarkTest {
 		ShadowAlertDialog delete = Screen.dialogAfter(() -> shadowOf(restarted).clickMenuItem(LunchList.MENU_DELETEBOOKMARK));
 		delete.clickOnItem(0);
 		delete.clickOnItem(1);
-		okAndWait(delete);
+		okAndWait();
 		assertEquals(0, MyBookmark.GetBookmarkSize());
 
 		controller = restart(controller);

@@ -38,6 +38,10 @@ class Screen {
 		if (sites == null)
 			sites = NewsSiteServer.start(new File("src/test/resources/sites"), 0);
 		online(true);
+		clearBookmarks();
+	}
+
+	static void clearBookmarks() {
 		MyBookmark.SetBookmarkNameList(new ArrayList<String>());
 		MyBookmark.SetBookmarkUrlList(new ArrayList<String>());
 		MyBookmark.SetBookmarkNewsNumberList(new ArrayList<Integer>());
