@@ -82,14 +82,9 @@ public class NewsSiteServer {
 		case "xml":
 			return "text/xml";
 		case "html":
-		case "htm":
 			return "text/html";
 		case "png":
 			return "image/png";
-		case "gif":
-			return "image/gif";
-		case "jpg":
-			return "image/jpeg";
 		default:
 			return "application/octet-stream";
 		}
