@@ -171,8 +171,7 @@ public class AndroidRssReader extends ListActivity {
 			myTitleText.setText(getIntent().getExtras().getString("newsPaperTitle") + " : " +
 					getResources().getStringArray(current_category_list_title_array)[0]);
 			// Index 0 of the value array is the first category's feed URL.
-			RssParsingAndList(getResources().getStringArray(current_category_list_value_array)[0]); //read the first rss paper by default
-			RssListing();
+			RssParsingAndListInBackground(getResources().getStringArray(current_category_list_value_array)[0]); //read the first rss paper by default
 		}
 	}
 
@@ -187,8 +186,7 @@ public class AndroidRssReader extends ListActivity {
 				setListAdapter(new NewsCatagoryCustomAdapter(AndroidRssReader.this,R.layout.news_catagory_row,
 						getResources().getStringArray(current_category_list_title_array)));
 			}else if(mode == RSS_LIST_MODE) {
-				RssParsingAndList(getResources().getStringArray(current_category_list_value_array)[0]); //read the first rss paper by default
-				RssListing();
+				RssParsingAndListInBackground(getResources().getStringArray(current_category_list_value_array)[0]); //read the first rss paper by default
 			}
 			LoadAds();
 		}
@@ -262,6 +260,25 @@ public class AndroidRssReader extends ListActivity {
 		}
 	}
 	
+	/**
+	 * Fetches and parses on a worker thread, then lists the feed on the UI thread.
+	 */
+	private void RssParsingAndListInBackground(final String newsPageHyperLink){
+		final Handler mHandler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				RssListing();
+			}
+		};
+
+		new Thread() {
+			public void run() {
+				RssParsingAndList(newsPageHyperLink);
+				mHandler.sendMessage(mHandler.obtainMessage());
+			}
+		}.start();
+	}
+
 	/**
 	 * Touches views, so it must run on the UI thread; callers invoke it from onPostExecute or UI
 	 * callbacks.
@@ -500,12 +517,11 @@ public class AndroidRssReader extends ListActivity {
 
 							if (mode==BOOKMARK_RSS_LIST_MODE)
 							{
-								RssParsingAndList(getIntent().getExtras().getString("bookmarkNewsUrl"));
+								RssParsingAndListInBackground(getIntent().getExtras().getString("bookmarkNewsUrl"));
 							} else 
 							{
-								RssParsingAndList(getResources().getStringArray(current_category_list_value_array)[current_rss_list_selected]); //reload the category on screen
+								RssParsingAndListInBackground(getResources().getStringArray(current_category_list_value_array)[current_rss_list_selected]); //reload the category on screen
 							}
-							RssListing();
 						}
 					}).show();
 				}  
@@ -539,12 +555,11 @@ public class AndroidRssReader extends ListActivity {
 
 							if (mode==BOOKMARK_RSS_LIST_MODE)
 							{
-								RssParsingAndList(getIntent().getExtras().getString("bookmarkNewsUrl"));
+								RssParsingAndListInBackground(getIntent().getExtras().getString("bookmarkNewsUrl"));
 							} else 
 							{
-								RssParsingAndList(getResources().getStringArray(current_category_list_value_array)[current_rss_list_selected]); //reload the category on screen
+								RssParsingAndListInBackground(getResources().getStringArray(current_category_list_value_array)[current_rss_list_selected]); //reload the category on screen
 							}
-							RssListing();
 						}
 					}).show();
 				}  
@@ -605,8 +620,8 @@ public class AndroidRssReader extends ListActivity {
 	}
 
 	/**
-	 * Rows read from the static feed's list, which is also the list handed to the super
-	 * constructor.
+	 * Rows read the list handed to the super constructor, so a reload that clears the static feed
+	 * on another thread leaves the rows on screen intact.
 	 */
 	private class RSSCustomAdapter extends ArrayAdapter<RSSItem> {
 
@@ -622,10 +637,10 @@ public class AndroidRssReader extends ListActivity {
 			}
 
 			TextView listTitle = (TextView) row.findViewById(R.id.listtitle);
-			listTitle.setText(myRssFeed.getList().get(position).getTitle());
+			listTitle.setText(getItem(position).getTitle());
 
 			TextView listPubdate = (TextView) row.findViewById(R.id.listpubdate);
-			listPubdate.setText(myRssFeed.getList().get(position).getPubdate());
+			listPubdate.setText(getItem(position).getPubdate());
 
 			LinearLayout listRow = (LinearLayout) row.findViewById(R.id.rsslistRow);
 
@@ -759,7 +774,8 @@ public class AndroidRssReader extends ListActivity {
 			mAdWhirlLayout = new AdWhirlLayoutEX(this, "YOUR_ADWHIRL_KEY");
 			mAdWhirlLayout.setVisibility(LinearLayout.VISIBLE);
 			mAdWhirlLayout.setAdWhirlInterface(new MultiAdapter(mAdWhirlLayout,mAdWhirlLayout.activeRation));
-			// Add the adView to it
+			// Replaces the ad made by an earlier call, so ads don't stack
+			layout.removeAllViews();
 			layout.addView(mAdWhirlLayout);
 			layout.invalidate();
 

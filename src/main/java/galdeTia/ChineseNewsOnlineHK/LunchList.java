@@ -1578,8 +1578,8 @@ public class LunchList extends TabActivity {
 					}
 				}
 			}.start();
-			// Returns false, so the long press is reported as not consumed.
-			return false;
+			// Consumed, so the press doesn't also open the bookmark.
+			return true;
 		}
 	};
 
@@ -1620,7 +1620,12 @@ public class LunchList extends TabActivity {
 					+ URLEncoder.encode(coordinate));
 			// Parsing fills xmlHandler through its callbacks, so the handler is returned only
 			// after the stream is fully read.
-			xr.parse(new InputSource(url.openStream()));
+			InputStream in = url.openStream();
+			try {
+				xr.parse(new InputSource(in));
+			} finally {
+				in.close();
+			}
 			return xmlHandler;
 		} catch (Exception e) {
 			return null;
@@ -1649,7 +1654,7 @@ public class LunchList extends TabActivity {
 				row.setGravity(Gravity.CENTER);
 
 				ImageView currentConditionImage = new ImageView(this);
-				currentConditionImage.setImageDrawable(LoadImage(currentConditions.getImageUrl()));
+				LoadImageInBackground(currentConditionImage, currentConditions.getImageUrl());
 				currentConditionImage.setAdjustViewBounds(true);
 				currentConditionImage.setMaxHeight(35);
 				row.addView(currentConditionImage);
@@ -1703,7 +1708,7 @@ public class LunchList extends TabActivity {
 				row.setGravity(Gravity.CENTER);
 
 				ImageView img = new ImageView(this);
-				img.setImageDrawable(LoadImage(weather.getImageUrl()));
+				LoadImageInBackground(img, weather.getImageUrl());
 				img.setAdjustViewBounds(true);
 				img.setMaxHeight(35);
 				row.addView(img);
@@ -2527,12 +2532,29 @@ public class LunchList extends TabActivity {
 		try {
 			InputStream is = (InputStream) new URL("http://www.google.com/"+url).getContent();
 			Drawable d = Drawable.createFromStream(is, "test");
+			is.close();
 			return d;
 		} catch (MalformedURLException e) {
 			return null;
 		} catch (IOException e2) {
 			return null;
 		}
+	}
+
+	/**
+	 * Weather icons are fetched on a worker thread and set on the UI thread.
+	 */
+	private void LoadImageInBackground(final ImageView image, final String url) {
+		new Thread() {
+			public void run() {
+				final Drawable d = LoadImage(url);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						image.setImageDrawable(d);
+					}
+				});
+			}
+		}.start();
 	}
 
 	/**

@@ -230,8 +230,7 @@ public class PageBuffer {
 						}
 					
 					// The image list comes from the spotlight list when it has text, then the
-					// node-page list. Otherwise it is the inner HTML of the images under the node
-					// class.
+					// node-page list. Otherwise it is the img tags themselves under the node class.
 					if(!forceStop)
 						try {
 							if (doc.body().select("ul#spotlight").hasText())
@@ -239,7 +238,7 @@ public class PageBuffer {
 							else if (doc.body().select("ul#node-page").hasText())
 								elementsAllImage[processPosition] = doc.body().getElementById("node-page").html();
 							else
-								elementsAllImage[processPosition] = doc.body().getElementsByClass("node").select("img").html();
+								elementsAllImage[processPosition] = doc.body().getElementsByClass("node").select("img").outerHtml();
 						} catch (Exception e) {
 							elementsAllImage[processPosition] = null;
 						}
@@ -800,11 +799,11 @@ public class PageBuffer {
 					break;
 			
 				case 14:
-					// When div#reporter_info has no text, the news_date element replaces the value
-					// read just before it.
+					// When div#reporter_info is missing or has no text, the news_date element
+					// replaces the value read just before it.
 					if(!forceStop)
 						try {
-							elementsDate[processPosition] = doc.body().getElementById("reporter_info").select("p").first().html();
+							elementsDate[processPosition] = doc.body().select("#reporter_info p").eq(0).html();
 							if(!doc.body().select("div#reporter_info").hasText()){
 								elementsDate[processPosition] = doc.body().getElementsByClass("news_date").first().html();
 							}
@@ -812,10 +811,10 @@ public class PageBuffer {
 							elementsDate[processPosition] = null;
 						}
 					// The story photo link is taken from its rel attribute. When div.story_photo
-					// has no text, the news_container_pic image src is used instead.
+					// is missing or has no text, the news_container_pic image src is used instead.
 					if(!forceStop)
 						try {
-							titleImageLink[processPosition] = doc.body().getElementsByClass("story_photo").select("img").first().attr("rel");
+							titleImageLink[processPosition] = doc.body().getElementsByClass("story_photo").select("img").eq(0).attr("rel");
 							if (!doc.body().select("div.story_photo").hasText()){
 								titleImageLink[processPosition] = doc.body().getElementById("news_container_pic").select("img").first().attr("src");
 							}
@@ -1258,13 +1257,13 @@ public class PageBuffer {
 							elementsDate[processPosition] = null;
 						}
 					// The content falls back from artibody to videoContent, then to
-					// sina_keyword_ad_area2. Each step runs only when the previous block has no
-					// text.
+					// sina_keyword_ad_area2. Each step runs only when the previous block is
+					// missing or has no text.
 					if(!forceStop)
 						try {
 							doc.body().select("div#slideTJ").remove();
 							doc.body().select("center").remove();
-							newsContent[processPosition] = doc.body().getElementById("artibody").html();
+							newsContent[processPosition] = doc.body().select("#artibody").html();
 							if(!doc.body().select("div#artibody").hasText()){
 								newsContent[processPosition] = doc.body().getElementsByClass("videoContent").html();
 								if(!doc.body().select("div.videoContent").hasText()){

@@ -132,7 +132,8 @@ public class ShowDetails extends Activity implements GestureDetector.OnGestureLi
 	/**
 	 * Fills newsContent, titleImageLink, elementsDate and elementsAllImage for the item at
 	 * gCurrentPosition. It runs inside AsyncTask.doInBackground, so it touches no views. A null
-	 * newsContent later makes DisplayNewsPage show the connection error.
+	 * newsContent later makes DisplayNewsPage show the connection error. A fetched page starts
+	 * from null fields, so none is left from the previous article.
 	 */
 	private void ProcessNewsPage (String title ,String pubDate ,String link ,int newspaperSelected,String leftTitle, String rightTitle){
 		
@@ -147,6 +148,9 @@ public class ShowDetails extends Activity implements GestureDetector.OnGestureLi
  	    }
  	    
  		if (newsContent == null){
+ 		titleImageLink = null ;
+ 		elementsDate = null ;
+ 		elementsAllImage = null ;
  			
  		Document doc = null ;
  		
@@ -399,10 +403,9 @@ public class ShowDetails extends Activity implements GestureDetector.OnGestureLi
                 	break;
  			case 14 :		
  	   			try{
- 	   				elementsDate = doc.body().getElementById("reporter_info").select("p").first().html();
- 	   				// The news_date fallback is reached only when the line above succeeded and
- 	   				// div#reporter_info has no text. If #reporter_info or its p is missing, the
- 	   				// catch leaves the date null.
+ 	   				elementsDate = doc.body().select("#reporter_info p").eq(0).html();
+ 	   				// The news_date fallback is taken when div#reporter_info is missing or has no
+ 	   				// text. If news_date is missing too, the catch leaves the date null.
  	   				if (!doc.body().select("div#reporter_info").hasText())
  	   				elementsDate = doc.body().getElementsByClass("news_date").first().html();
  	   			}catch(Exception e){
@@ -410,9 +413,9 @@ public class ShowDetails extends Activity implements GestureDetector.OnGestureLi
  	   			}
  	   			try{
  	   			    // The photo URL is taken from the rel attribute, which the rewrite at 147 does
- 	   			    // not touch. When div.story_photo has no text, the image inside
+ 	   			    // not touch. When div.story_photo is missing or has no text, the image inside
  	   			    // #news_container_pic is used instead.
- 	   			    titleImageLink = doc.body().getElementsByClass("story_photo").select("img").first().attr("rel");
+ 	   			    titleImageLink = doc.body().getElementsByClass("story_photo").select("img").eq(0).attr("rel");
  	   			    if (!doc.body().select("div.story_photo").hasText())
  	   			    titleImageLink = doc.body().getElementById("news_container_pic").select("img").first().attr("src");
  			   	}catch(Exception e){
@@ -1017,7 +1020,7 @@ public class ShowDetails extends Activity implements GestureDetector.OnGestureLi
 				}else if (doc.body().select("ul#node-page").hasText()){
 					elementsAllImage = doc.body().getElementById("node-page").html(); 
 				}else{
-					elementsAllImage = doc.body().getElementsByClass("node").select("img").html();
+					elementsAllImage = doc.body().getElementsByClass("node").select("img").outerHtml();
 					}
 			}catch(Exception e){
 				elementsAllImage = null ;
@@ -1300,10 +1303,9 @@ case 323:
 		try{
 			doc.body().select("div#slideTJ").remove();
 			doc.body().select("center").remove();
-			newsContent = doc.body().getElementById("artibody").html();
+			newsContent = doc.body().select("#artibody").html();
 			// Body chain: #artibody, then .videoContent, then #sina_keyword_ad_area2. Each later
-			// source is tried only when the earlier one exists but has no text; a missing
-			// #artibody goes straight to the catch.
+			// source is tried only when the earlier ones are missing or have no text.
 			if (!doc.body().select("div#artibody").hasText()){
 		    newsContent = doc.body().getElementsByClass("videoContent").html();
 		    if (!doc.body().select("div.videoContent").hasText()){
@@ -2343,6 +2345,7 @@ case 323:
 		WebView newsContentTitleImage = (WebView)findViewById(R.id.newsContentTitleImage);
 		newsContentTitleImage.setVisibility(View.GONE);
 		detailsDescription.setVisibility(View.GONE);
+		if (flipSound != null) flipSound.release();
 		super.onDestroy();
 	}
 }

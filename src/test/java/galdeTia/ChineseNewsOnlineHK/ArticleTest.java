@@ -82,6 +82,28 @@ public class ArticleTest {
 		assertEquals(View.VISIBLE, showImageDialog.getVisibility());
 		showImageDialog.performClick();
 		Screen.waitFor(() -> "相關圖片".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+
+		// A page that fails keeps nothing of the article before it.
+		details.onFling(touch(150), touch(400), 0, 0);
+		Screen.waitForTitle(details, "缺頁");
+		assertEquals(details.getString(R.string.connection_error), Screen.content(details));
+		assertEquals("Wed, 16 Dec 2026 06:00:00 +0800", Screen.text(details, R.id.newsContentPubDate));
+		assertEquals(View.GONE, details.findViewById(R.id.showImageDialog).getVisibility());
+	}
+
+	@Test
+	public void sinaPageWithoutArtibodyFallsBackToItsVideoContentInViewAndCache() {
+		preferences.edit().putBoolean("cacheOn", false).commit();
+		AndroidRssReader reader = Screen.openOutlet(Screen.startMain(), R.id.chinanewslist, 12);
+		Screen.openCategory(reader, 0);
+		assertTrue(Screen.content(Screen.openArticle(reader, 0)).contains("视频内容"));
+
+		preferences.edit().putBoolean("cacheOn", true).commit();
+		reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Screen.openCategory(reader, 0);
+		Screen.waitFor(() -> AndroidRssReader.GetCurrentPageBuffer() != null
+				&& (Integer) ReflectionHelpers.getField(AndroidRssReader.GetCurrentPageBuffer(), "processPosition") == 1);
+		assertTrue(AndroidRssReader.GetCurrentPageBuffer().GetNewsContent(0).contains("视频内容"));
 	}
 
 	@Test

@@ -1,10 +1,15 @@
 package galdeTia.ChineseNewsOnlineHK;
 
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -18,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +49,17 @@ public class BookmarkTest {
 		return controller;
 	}
 
+	/** Holds a finger on the first row past the long-press time, then lifts it. */
+	private static void longPress(ListView list) {
+		list.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY));
+		list.layout(0, 0, 320, 400);
+		float y = list.getChildAt(0).getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, y, 0));
+	}
+
 	@Test
 	public void bookmarksOpenMoveRenameDeleteAndPersist() {
 		ActivityController<LunchList> controller = Robolectric.buildActivity(LunchList.class).setup();
@@ -62,7 +79,9 @@ public class BookmarkTest {
 		assertEquals("Engadget 中文版 : 最新", Screen.text(feed, R.id.myTitle));
 		assertEquals(3, feed.getListAdapter().getCount());
 
-		Screen.dialogAfter(() -> bookmarks.getOnItemLongClickListener().onItemLongClick(bookmarks, null, 0, 0)).clickOnItem(1);
+		main.getTabHost().setCurrentTab(5);
+		Screen.dialogAfter(() -> longPress(bookmarks)).clickOnItem(1);
+		assertNull(shadowOf(main).getNextStartedActivity());
 		assertEquals(Arrays.asList("Engadget 中文版 : 手機", "Engadget 中文版 : 最新"), MyBookmark.GetBookmarkNameList());
 
 		main.getTabHost().setCurrentTab(5);

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,20 +78,41 @@ public class FeedTest {
 	}
 
 	@Test
+	public void rowsOnScreenStayReadableWhileAReloadClearsTheFeed() throws InterruptedException {
+		AndroidRssReader reader = Screen.openOutlet(Screen.startMain(), R.id.taiwannewslist, 0);
+		Screen.openCategory(reader, 0);
+		Screen.online(false);
+		shadowOf(reader).clickMenuItem(AndroidRssReader.MENU_RELOAD);
+		for (int i = 0; i < 1000 && AndroidRssReader.GetMyRssFeed() != null; i++)
+			Thread.sleep(20);
+		View row = reader.getListAdapter().getView(0, null, reader.getListView());
+		assertEquals("第一篇", ((TextView) row.findViewById(R.id.listtitle)).getText().toString());
+	}
+
+	@Test
 	public void colourAndSizeMenusRestyleTheCategoryOnScreen() {
 		AndroidRssReader reader = Screen.openOutlet(Screen.startMain(), R.id.taiwannewslist, 0);
 		Screen.openCategory(reader, 1);
 		ShadowAlertDialog dialog = Screen.dialogAfter(() -> shadowOf(reader).clickMenuItem(AndroidRssReader.MENU_COLOR));
-		dialog.clickOnItem(3);
+		reloaded(reader, () -> dialog.clickOnItem(3));
 		assertEquals("Engadget 備援", ((TextView) reader.findViewById(R.id.feedtitle)).getText().toString());
 		View row = reader.getListAdapter().getView(0, null, reader.getListView());
 		assertEquals(reader.getResources().getColor(R.color.black), ((TextView) row.findViewById(R.id.listtitle)).getCurrentTextColor());
 
-		dialog = Screen.dialogAfter(() -> shadowOf(reader).clickMenuItem(AndroidRssReader.MENU_SIZE));
-		dialog.clickOnItem(1);
+		ShadowAlertDialog size = Screen.dialogAfter(() -> shadowOf(reader).clickMenuItem(AndroidRssReader.MENU_SIZE));
+		reloaded(reader, () -> size.clickOnItem(1));
 		row = reader.getListAdapter().getView(0, null, reader.getListView());
 		assertEquals(View.GONE, row.findViewById(R.id.listpubdate).getVisibility());
 		assertEquals("Engadget 備援", ((TextView) reader.findViewById(R.id.feedtitle)).getText().toString());
+		assertFalse(Screen.networkOnMainThread);
+		assertEquals(1, ((ViewGroup) reader.findViewById(R.id.adslayout)).getChildCount());
+	}
+
+	/** Runs a menu choice and waits until the list on screen is replaced by the reloaded one. */
+	private static void reloaded(AndroidRssReader reader, Runnable choice) {
+		ListAdapter before = reader.getListAdapter();
+		choice.run();
+		Screen.waitFor(() -> reader.getListAdapter() != before);
 	}
 
 	@Test

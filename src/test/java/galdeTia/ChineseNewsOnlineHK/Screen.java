@@ -13,6 +13,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,13 +34,30 @@ class Screen {
 
 	private static HttpServer sites;
 
+	/** Set when a URL connection is made on the main thread, which Android refuses. */
+	static volatile boolean networkOnMainThread;
+
 	/**
 	 * Serves the test's sites (src/test/resources/sites) through the JVM's proxy settings and
 	 * empties the bookmark list, which is static and would outlive a test.
 	 */
 	static void reset() throws IOException {
-		if (sites == null)
+		if (sites == null) {
 			sites = NewsSiteServer.start(new File("src/test/resources/sites"), 0);
+			final ProxySelector proxies = ProxySelector.getDefault();
+			ProxySelector.setDefault(new ProxySelector() {
+				public List<Proxy> select(URI uri) {
+					if (Thread.currentThread() == Looper.getMainLooper().getThread())
+						networkOnMainThread = true;
+					return proxies.select(uri);
+				}
+
+				public void connectFailed(URI uri, SocketAddress address, IOException e) {
+					proxies.connectFailed(uri, address, e);
+				}
+			});
+		}
+		networkOnMainThread = false;
 		online(true);
 		clearBookmarks();
 	}

@@ -51,7 +51,8 @@ public class WeatherTest {
 		assertEquals(View.VISIBLE, weather.findViewById(R.id.weatherSlidingDrawer).getVisibility());
 		TableRow current = (TableRow) ((TableLayout) weather.findViewById(R.id.currentConditionTable)).getChildAt(0);
 		assertEquals("台北|25℃|濕度：70%|多雲|", row(current));
-		assertNotNull(((ImageView) current.getChildAt(0)).getDrawable());
+		Screen.waitFor(() -> ((ImageView) current.getChildAt(0)).getDrawable() != null);
+		assertFalse(Screen.networkOnMainThread);
 		TableLayout table = (TableLayout) weather.findViewById(R.id.table);
 		assertEquals(3, table.getChildCount());
 		assertEquals("週三|18℃ ~ 24℃|晴|", row((TableRow) table.getChildAt(1)));
