@@ -85,7 +85,7 @@ public class ShowDetails extends Activity implements GestureDetector.OnGestureLi
 	 /**
 	  * Image getter for the gallery dialog. It downloads each image synchronously and scales it to
 	  * the window width minus 100 px, keeping the aspect ratio. Because it blocks on the network,
-	  * it may only run off the main thread, as at 1379.
+	  * it may only run off the main thread, as in the gallery dialog's worker thread.
 	  */
 	 final Html.ImageGetter imgGetter2 = new Html.ImageGetter() {
 	        
@@ -186,8 +186,8 @@ public class ShowDetails extends Activity implements GestureDetector.OnGestureLi
  	 		doc.body().select("script").remove();
  	 		doc.body().select("noscript").remove();
  	 		// Makes every src, and every link href below, absolute against the fetched URL. Later
- 	 		// steps depend on this: titleImageLink is loaded with a null base URL at 1352, and
- 	 		// several cases turn links into images through abs:href.
+ 	 		// steps depend on this: titleImageLink is loaded with a null base URL in
+ 	 		// DisplayNewsPage, and several cases turn links into images through abs:href.
  	 		for (Element i:doc.select("[src]"))	i.attr("src", i.attr("abs:src"));
  	 		for (Element k:doc.select("a[href]"))	k.attr("href", k.attr("abs:href"));
  		} catch (Exception e) { doc = null ; }
@@ -412,7 +412,7 @@ public class ShowDetails extends Activity implements GestureDetector.OnGestureLi
  	   				elementsDate = null ;
  	   			}
  	   			try{
- 	   			    // The photo URL is taken from the rel attribute, which the rewrite at 147 does
+ 	   			    // The photo URL is taken from the rel attribute, which the shared src rewrite does
  	   			    // not touch. When div.story_photo is missing or has no text, the image inside
  	   			    // #news_container_pic is used instead.
  	   			    titleImageLink = doc.body().getElementsByClass("story_photo").select("img").eq(0).attr("rel");
@@ -537,7 +537,7 @@ public class ShowDetails extends Activity implements GestureDetector.OnGestureLi
      				doc.body().select("h1.arTitle").remove();
      				doc.body().select("div.authorInfo").remove();
      				doc.body().select("div.forumMaBtn").remove();
-     				// Removes one icon by exact src. Because of the rewrite at 147, the selector
+     				// Removes one icon by exact src. Because of the shared src rewrite, the selector
      				// has to use the absolute URL.
      				doc.body().select("img[src=http://www.sogi.com.tw/images/www/icon_page_code.gif]").remove();
     			    newsContent = doc.body().getElementsByClass("article").html();
@@ -739,7 +739,7 @@ public class ShowDetails extends Activity implements GestureDetector.OnGestureLi
  			             }
  				    try{ 
  				    	// Source 114 keeps image URLs in an "original" attribute, which the shared
- 				    	// rewrite at 147 does not cover. They are made absolute here before
+ 				    	// src rewrite does not cover. They are made absolute here before
  				    	// titleImageLink is taken.
  				    	for (Element k:doc.select("[original]"))	k.attr("original", k.attr("abs:original"));
  					     titleImageLink = doc.body().getElementsByClass("imgmask").first().attr("original");
@@ -857,7 +857,7 @@ public class ShowDetails extends Activity implements GestureDetector.OnGestureLi
 	   		 for (Element k:doc.select("table")){
 		    			k.tagName("div");							
 		    		} 	
-	       	// Exact src match; src is already absolute from 147.
+	       	// Exact src match; src is already absolute from the shared rewrite.
 	       	doc.select("img[src=http://www.exmoo.com/images/default/attachimg.gif]").remove();
 	       	doc.select("div[title=menu]").remove();
 	       	newsContent = doc.body().getElementById("view_content").html(); 
@@ -893,7 +893,7 @@ public class ShowDetails extends Activity implements GestureDetector.OnGestureLi
        	          elementsDate = null ;
                }	
        	try{	 		    		
-       	   // These removals run after the date was read from p.small at 798, so the date does not
+       	   // These removals run after the date was read from p.small above, so the date does not
        	   // appear again in the content.
        	   doc.body().select("TITLE").remove();
  		   doc.body().select("p.title").remove();
@@ -1568,7 +1568,8 @@ case 323:
 			 zoomControls.setVisibility(View.VISIBLE);
 		}else { zoomControls.setVisibility(View.GONE);}
 		  
-		 // Each zoom step saves the resulting scale, and 1306 reads it back for the next article.
+		 // Each zoom step saves the resulting scale, and DisplayNewsPage reads it back for the next
+		 // article.
 		 zoomControls.setOnZoomOutClickListener(new View.OnClickListener(){
         	public void onClick(View v) {
         		detailsDescription.zoomOut();
