@@ -202,8 +202,7 @@ public class AndroidRssReader extends ListActivity {
 			// "feed unavailable".
 			myRssFeed = null;
 
-			URL rssUrl = null;
-			rssUrl = new URL(newsPageHyperLink);
+			URL rssUrl = new URL(newsPageHyperLink);
 
 			SAXParserFactory mySAXParserFactory = SAXParserFactory.newInstance();
 			SAXParser mySAXParser = mySAXParserFactory.newSAXParser();
@@ -224,8 +223,7 @@ public class AndroidRssReader extends ListActivity {
 			} else if(current_newspaper_selected == 303) {
 				// This source's charset is guessed at runtime. detectCodepage is handed the URL,
 				// not the stream that gets parsed.
-				CodepageDetectorProxy detector;
-				detector = CodepageDetectorProxy.getInstance(); 
+				CodepageDetectorProxy detector = CodepageDetectorProxy.getInstance(); 
 				detector.add(JChardetFacade.getInstance());
 				detector.add(UnicodeDetector.getInstance());
 				myXMLReader.parse(new InputSource( new InputStreamReader(rssUrl.openStream(),detector.detectCodepage(rssUrl))));

@@ -1242,7 +1242,7 @@ public class LunchList extends TabActivity {
 			bundle.putInt("value_array", current_category_list_value_array);
 			bundle.putInt("regeionValue", 1); // region index
 			// Example: row 5 in this region gives 105.
-			bundle.putInt("keyNewsPaperSelected", (int) (id) + 100);
+			bundle.putInt("keyNewsPaperSelected", (int) id + 100);
 			bundle.putString(
 					"newsPaperTitle",
 					getResources().getStringArray(
@@ -1329,7 +1329,7 @@ public class LunchList extends TabActivity {
 			bundle.putInt("value_array", current_category_list_value_array);
 			bundle.putInt("regeionValue", 2); // region index
 			// Example: row 3 gives 203.
-			bundle.putInt("keyNewsPaperSelected", (int) (id) + 200);
+			bundle.putInt("keyNewsPaperSelected", (int) id + 200);
 			bundle.putString(
 					"newsPaperTitle",
 					getResources().getStringArray(
@@ -1456,7 +1456,7 @@ public class LunchList extends TabActivity {
 			bundle.putInt("value_array", current_category_list_value_array);
 			bundle.putInt("regeionValue", 3); // region index
 			// Example: row 25, the last case, gives 325.
-			bundle.putInt("keyNewsPaperSelected", (int) (id) + 300);
+			bundle.putInt("keyNewsPaperSelected", (int) id + 300);
 			bundle.putString(
 					"newsPaperTitle",
 					getResources().getStringArray(
@@ -1495,7 +1495,7 @@ public class LunchList extends TabActivity {
 			bundle.putInt("value_array", current_category_list_value_array);
 			bundle.putInt("regeionValue", 4);
 			// Example: row 2 gives 402.
-			bundle.putInt("keyNewsPaperSelected", (int) (id) + 400);
+			bundle.putInt("keyNewsPaperSelected", (int) id + 400);
 			bundle.putString("newsPaperTitle", getResources()
 							.getStringArray(R.array.oversea_news_title_array)[(int) id]);
 			intent.putExtras(bundle);
@@ -2651,10 +2651,10 @@ public class LunchList extends TabActivity {
 			}
 
 			if (myPreference.getInt("defaultTabNumber", 0) == position) {
-				(icon).setAlpha(255);
+				icon.setAlpha(255);
 				label.setTextColor(label.getTextColors().withAlpha(255));
 			} else {
-				(icon).setAlpha(70);
+				icon.setAlpha(70);
 				label.setTextColor(label.getTextColors().withAlpha(70));
 			}
 			return row;
@@ -2749,10 +2749,10 @@ public class LunchList extends TabActivity {
 			}
 
 			if (myPreference.getInt("languageNumber", 2) == position) {
-				(icon).setAlpha(255);
+				icon.setAlpha(255);
 				label.setTextColor(label.getTextColors().withAlpha(255));
 			} else {
-				(icon).setAlpha(70);
+				icon.setAlpha(70);
 				label.setTextColor(label.getTextColors().withAlpha(70));
 			}
 

@@ -1499,8 +1499,7 @@ case 323:
 				  // the main thread.
 				  showImageDialog.setOnClickListener(new View.OnClickListener() {
 					  public void onClick(View v) {
-						  final ProgressDialog progressDialog;
-						  progressDialog = new ProgressDialog(ShowDetails.this);
+						  final ProgressDialog progressDialog = new ProgressDialog(ShowDetails.this);
 						  progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 						  progressDialog.setMessage(getResources().getString(R.string.loading));
 		    	 		  progressDialog.show();
