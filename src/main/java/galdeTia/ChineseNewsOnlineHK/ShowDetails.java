@@ -1741,37 +1741,37 @@ case 323:
     	menu.clear();
 
 		if (myPreference.getBoolean("whitePageMode", true))
-    	menu.add(0, MENU_PAGESTYLE, 0, "pageStyle").setTitle(getResources().getString(R.string.white_page)).setIcon(R.drawable.white_page);
+    	menu.add(0, MENU_PAGESTYLE, MENU_PAGESTYLE, "pageStyle").setTitle(getResources().getString(R.string.white_page)).setIcon(R.drawable.white_page);
     	else
-     	menu.add(0, MENU_PAGESTYLE, 0, "pageStyle").setTitle(getResources().getString(R.string.black_page)).setIcon(R.drawable.black_page);		
+     	menu.add(0, MENU_PAGESTYLE, MENU_PAGESTYLE, "pageStyle").setTitle(getResources().getString(R.string.black_page)).setIcon(R.drawable.black_page);		
     	
-     	menu.add(0, MENU_RELOAD, 1, "reload").setTitle(getResources().getString(R.string.refresh)).setIcon(R.drawable.refresh);
+     	menu.add(0, MENU_RELOAD, MENU_RELOAD, "reload").setTitle(getResources().getString(R.string.refresh)).setIcon(R.drawable.refresh);
     	       	
-    	menu.add(0, MENU_BROWSER, 2, "browser").setTitle(getResources().getString(R.string.browser)).setIcon(R.drawable.browser);
+    	menu.add(0, MENU_BROWSER, MENU_BROWSER, "browser").setTitle(getResources().getString(R.string.browser)).setIcon(R.drawable.browser);
     	
-     	menu.add(0, MENU_SHARE, 3, "share").setTitle(getResources().getString(R.string.share)).setIcon(R.drawable.share);
+     	menu.add(0, MENU_SHARE, MENU_SHARE, "share").setTitle(getResources().getString(R.string.share)).setIcon(R.drawable.share);
     	       	    	
-    	menu.add(0, MENU_VIEWSETTING, 4, "setting").setTitle(getResources().getString(R.string.layout_view)).setIcon(R.drawable.view);
+    	menu.add(0, MENU_VIEWSETTING, MENU_VIEWSETTING, "setting").setTitle(getResources().getString(R.string.layout_view)).setIcon(R.drawable.view);
     	
     	if(myPreference.getBoolean("imageOn", true))
-          	menu.add(0, MENU_IMAGESURF, 5, "imageSurf").setTitle(getResources().getString(R.string.image_on)).setIcon(R.drawable.image_on);	
+          	menu.add(0, MENU_IMAGESURF, MENU_IMAGESURF, "imageSurf").setTitle(getResources().getString(R.string.image_on)).setIcon(R.drawable.image_on);	
           else
-          	menu.add(0, MENU_IMAGESURF, 5, "imageSurf").setTitle(getResources().getString(R.string.image_off)).setIcon(R.drawable.image_off);	
+          	menu.add(0, MENU_IMAGESURF, MENU_IMAGESURF, "imageSurf").setTitle(getResources().getString(R.string.image_off)).setIcon(R.drawable.image_off);	
     	
     	if(myPreference.getBoolean("soundOn", false))
-          	menu.add(0, MENU_SOUNDSETTING, 6, "soundSetting").setTitle(getResources().getString(R.string.sound_on)).setIcon(R.drawable.sound_on);	
+          	menu.add(0, MENU_SOUNDSETTING, MENU_SOUNDSETTING, "soundSetting").setTitle(getResources().getString(R.string.sound_on)).setIcon(R.drawable.sound_on);	
           else
-          	menu.add(0, MENU_SOUNDSETTING, 6, "soundSetting").setTitle(getResources().getString(R.string.sound_off)).setIcon(R.drawable.sound_off);	
+          	menu.add(0, MENU_SOUNDSETTING, MENU_SOUNDSETTING, "soundSetting").setTitle(getResources().getString(R.string.sound_off)).setIcon(R.drawable.sound_off);	
     	
  	    if(myPreference.getBoolean("flipPageOn", true))
-          	menu.add(0, MENU_FLIPSETTING, 7, "flipSetting").setTitle(getResources().getString(R.string.animation_on)).setIcon(R.drawable.animation_on);	
+          	menu.add(0, MENU_FLIPSETTING, MENU_FLIPSETTING, "flipSetting").setTitle(getResources().getString(R.string.animation_on)).setIcon(R.drawable.animation_on);	
           else
-          	menu.add(0, MENU_FLIPSETTING, 7, "flipSetting").setTitle(getResources().getString(R.string.animation_off)).setIcon(R.drawable.animation_off);
+          	menu.add(0, MENU_FLIPSETTING, MENU_FLIPSETTING, "flipSetting").setTitle(getResources().getString(R.string.animation_off)).setIcon(R.drawable.animation_off);
  	 
  	    if(myPreference.getBoolean("gestureOn", true))
-	      	menu.add(0, MENU_GESTURESETTING, 8, "gestureSetting").setTitle(getResources().getString(R.string.gesture_on)).setIcon(R.drawable.gesture_on);	
+	      	menu.add(0, MENU_GESTURESETTING, MENU_GESTURESETTING, "gestureSetting").setTitle(getResources().getString(R.string.gesture_on)).setIcon(R.drawable.gesture_on);	
 	      else
-	      	menu.add(0, MENU_GESTURESETTING, 8, "gestureSetting").setTitle(getResources().getString(R.string.gesture_off)).setIcon(R.drawable.gesture_off);	 	      
+	      	menu.add(0, MENU_GESTURESETTING, MENU_GESTURESETTING, "gestureSetting").setTitle(getResources().getString(R.string.gesture_off)).setIcon(R.drawable.gesture_off);	 	      
  	    
          return super.onPrepareOptionsMenu(menu);    
     }  
