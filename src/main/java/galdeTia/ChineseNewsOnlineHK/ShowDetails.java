@@ -2069,8 +2069,8 @@ case 323:
 							 // Looked up again here because DisplayNewsPage has just replaced the
 							 // layout through PageInitial, so a reference taken before the call
 							 // would belong to the discarded views.
-							 LinearLayout newsContentFrameLayout = (LinearLayout)findViewById(R.id.newsContentLinearLayout);
-							 newsContentFrameLayout.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(ShowDetails.this, R.anim.page_turn_right));
+							 LinearLayout newsContentLinearLayout = (LinearLayout)findViewById(R.id.newsContentLinearLayout);
+							 newsContentLinearLayout.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(ShowDetails.this, R.anim.page_turn_right));
 							 }
 						
 						if(progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
@@ -2136,8 +2136,8 @@ case 323:
 						
 						if ( myPreference.getBoolean("soundOn", false)) flipSound.start();
 						if ( myPreference.getBoolean("flipPageOn", true)){
-							 LinearLayout newsContentFrameLayout = (LinearLayout)findViewById(R.id.newsContentLinearLayout);
-							 newsContentFrameLayout.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(ShowDetails.this, R.anim.page_turn_left));
+							 LinearLayout newsContentLinearLayout = (LinearLayout)findViewById(R.id.newsContentLinearLayout);
+							 newsContentLinearLayout.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(ShowDetails.this, R.anim.page_turn_left));
 							 }
 						
 						if(progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
