@@ -544,11 +544,11 @@ public class AndroidRssReader extends ListActivity {
 					new AlertDialog.Builder(AndroidRssReader.this).setTitle(getResources().getString(R.string.list_size)).setIcon(R.drawable.size).setItems(R.array.rss_list_size_array,  
 							new DialogInterface.OnClickListener() {  
 						@Override
-						public void onClick(DialogInterface dialog, int colorType) {  
+						public void onClick(DialogInterface dialog, int sizeType) {  
 
 							// Stores the chosen row index of rss_list_size_array. The adapter
 							// treats 0 as the full layout and anything else as compact.
-							ed.putInt("rssListSizeType", colorType);
+							ed.putInt("rssListSizeType", sizeType);
 							ed.commit();
 
 							if (mode==BOOKMARK_RSS_LIST_MODE)

@@ -1714,12 +1714,12 @@ case 323:
 			// onCreate has returned.
 			final Handler mHandler = new Handler(){
 						  public void handleMessage(Message msg) {
-								  AlertDialog.Builder aboutDialog = new AlertDialog.Builder(ShowDetails.this).
+								  AlertDialog.Builder gestureGuideDialog = new AlertDialog.Builder(ShowDetails.this).
 									    setTitle(getResources().getString(R.string.gesture_guide)).
 									    setIcon(R.drawable.gesture_on).
 									    setView(  getLayoutInflater().inflate(R.layout.gesture_guide_dialog, null)). 
 									    setPositiveButton(getResources().getString(R.string.ok), null);  
-									  aboutDialog.show();
+									  gestureGuideDialog.show();
 						  }};
 						  new Thread() {
 							  @Override
@@ -1972,12 +1972,12 @@ case 323:
 				// Turning gestures back on shows the gesture guide again.
 				final Handler mHandler = new Handler(){
 							  public void handleMessage(Message msg) {
-									  AlertDialog.Builder aboutDialog = new AlertDialog.Builder(ShowDetails.this).
+									  AlertDialog.Builder gestureGuideDialog = new AlertDialog.Builder(ShowDetails.this).
 										    setTitle(getResources().getString(R.string.gesture_guide)).
 										    setIcon(R.drawable.gesture_on).
 										    setView(  getLayoutInflater().inflate(R.layout.gesture_guide_dialog, null)). 
 										    setPositiveButton(getResources().getString(R.string.ok), null);  
-										  aboutDialog.show();
+										  gestureGuideDialog.show();
 							  }};
 							  new Thread() {
 								  @Override
